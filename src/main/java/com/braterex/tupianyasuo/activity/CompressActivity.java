@@ -360,6 +360,7 @@ public class CompressActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                afterPaths.clear();
                 for (String path : paths) {
                     Log.d("CompressActivity", "path = " + path + " ,format = " + format + " ,qualityLevel = " + qualityLevel);
                     // decodeFile returns null for an undecodable file. The compress call below
@@ -378,6 +379,7 @@ public class CompressActivity extends Activity {
                             Log.d("CompressActivity", "filepath = " + filepath);
                             bos = new FileOutputStream(filepath, false);
                         }
+                        afterPaths.add(filepath);
                         if (format == null) {
                             // Matching on the output name is case-sensitive. Any name not ending
                             // in "png" or "webp", including "jpg" or "PNG", is written as JPEG.
@@ -459,11 +461,11 @@ public class CompressActivity extends Activity {
                 case HIDE_DIALOG:
                     // Does nothing if save was never pressed and no progress dialog exists.
                     if (activity.progressDialog != null) {
-                        // Each source path is rescanned for the media store. The result screen
-                        // opens only when the callback count equals the number of paths.
-                        final int pathSize = activity.paths.size();
+                        // Each written file is scanned for the media store. The result screen
+                        // opens only when the callback count equals the number of written files.
+                        final int pathSize = activity.afterPaths.size();
                         activity.count = 0;
-                        for (String path : activity.paths) {
+                        for (String path : activity.afterPaths) {
                             MediaScannerConnection.scanFile(activity, new String[]{path}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
@@ -471,7 +473,7 @@ public class CompressActivity extends Activity {
                                     activity.count++;
                                     if (pathSize == activity.count) {
                                         activity.afterTotalSize = 0;
-                                        for (String path1 : activity.paths) {
+                                        for (String path1 : activity.afterPaths) {
                                             activity.afterTotalSize += FileUtil.getFileSize(new File(path1));
                                         }
                                         activity.afterSize = FileUtil.formatFileSize(activity.afterTotalSize);
@@ -484,7 +486,7 @@ public class CompressActivity extends Activity {
                                         // truncate to 0. Example: 300,000 bytes after 1,200,000
                                         // bytes gives 0.25, which shows as 25 on the result bar.
                                         intent.putExtra("after_progress", activity.afterTotalSize / (activity.beforeTotalSize * 1.0f));
-                                        intent.putStringArrayListExtra("image_path", activity.paths);
+                                        intent.putStringArrayListExtra("image_path", activity.afterPaths);
                                         activity.startActivity(intent);
                                     }
                                 }

@@ -9,12 +9,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braterex.tupianyasuo.R;
+import com.braterex.tupianyasuo.dialog.BackDialog;
 import com.braterex.tupianyasuo.util.MyGlideEngine;
 import com.braterex.tupianyasuo.util.Utils;
 import com.umeng.analytics.MobclickAgent;
@@ -133,6 +135,17 @@ public class MainActivity extends AppCompatActivity {
         }
 
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    public void onBackPressed() {
+        new BackDialog(this).showDialog();
     }
 
     /**

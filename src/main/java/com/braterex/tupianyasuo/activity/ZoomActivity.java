@@ -76,6 +76,7 @@ public class ZoomActivity extends Activity {
     ImageButton rightView;
 
     private ArrayList<String> paths = new ArrayList<>();
+    private ArrayList<String> afterPaths = new ArrayList<>();
 
     private ArrayList<BitmapInfo> bitmapInfos = new ArrayList<>();
 
@@ -383,6 +384,7 @@ public class ZoomActivity extends Activity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                afterPaths.clear();
                 for (int i = 0; i < paths.size(); i++) {
                     String path = paths.get(i);
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -401,6 +403,7 @@ public class ZoomActivity extends Activity {
                             Log.d("CompressActivity", "filepath = " + path);
                             out = new FileOutputStream(path, false);
                         }
+                        afterPaths.add(path);
                         // The format is chosen from the case-sensitive suffix, and anything other
                         // than png or webp is written as JPEG. Quality 100 is ignored for PNG,
                         // which is lossless.
@@ -539,11 +542,11 @@ public class ZoomActivity extends Activity {
                     // scan callback has arrived.
                     case 3:
                         if (activity.progressDialog != null) {
-                            final int size = activity.paths.size();
+                            final int size = activity.afterPaths.size();
                             count = 0;
                             for (int i = 0; i < size; i++) {
                                 String[] paths = new String[1];
-                                paths[0] = activity.paths.get(i);
+                                paths[0] = activity.afterPaths.get(i);
 
 
                                 MediaScannerConnection.scanFile(activity,
@@ -562,7 +565,7 @@ public class ZoomActivity extends Activity {
 
                                                     Intent intent = new Intent(activity, CompressSuccessActivity.class);
                                                     intent.putExtra("from_type", "from_zoom_type");
-                                                    intent.putStringArrayListExtra("image_path", activity.paths);
+                                                    intent.putStringArrayListExtra("image_path", activity.afterPaths);
                                                     activity.startActivity(intent);
                                                 }
                                             }
