@@ -90,6 +90,7 @@ public final class Host {
     public static MatisseActivity pick(Activity caller, String... paths) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(MatisseActivity.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(caller).clearNextStartedActivities();
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, request.intent).setup().get();
         GridView grid = picker.findViewById(android.R.id.list);
         for (String path : paths) {
