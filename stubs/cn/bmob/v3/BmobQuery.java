@@ -8,9 +8,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QueryListener;
 
 public class BmobQuery<T> {
-    public static final int OBJECT_NOT_FOUND = 101;
-
     public void getObject(String objectId, QueryListener<T> listener) {
-        listener.done(null, new BmobException(OBJECT_NOT_FOUND, "object not found for objectId: " + objectId));
+        listener.done(null, new BmobException("object not found for objectId: " + objectId));
     }
 }

@@ -5,14 +5,7 @@
 package cn.bmob.v3.exception;
 
 public class BmobException extends Exception {
-    private final int errorCode;
-
-    public BmobException(int errorCode, String message) {
+    public BmobException(String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }
