@@ -37,6 +37,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -320,6 +321,8 @@ public class CompressActivity extends Activity {
 
     @OnClick({R.id.back, R.id.left, R.id.right, R.id.save})
     public void onClick(View view) {
+        // The pages may have been swiped since the last arrow tap.
+        viewPagerIndex = viewPager.getCurrentItem();
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -363,10 +366,14 @@ public class CompressActivity extends Activity {
                 afterPaths.clear();
                 for (String path : paths) {
                     Log.d("CompressActivity", "path = " + path + " ,format = " + format + " ,qualityLevel = " + qualityLevel);
-                    // decodeFile returns null for an undecodable file. The compress call below
-                    // then throws, and the catch logs it.
+                    // decodeFile returns null for an undecodable file. The check below then
+                    // throws before the stream opens, so the file keeps its bytes, and the catch
+                    // logs it.
                     Bitmap bm = BitmapFactory.decodeFile(path);
                     try {
+                        if (bm == null) {
+                            throw new IOException("cannot decode " + path);
+                        }
                         String filepath = path;
                         FileOutputStream bos;
                         // The bitmap is decoded above before this stream opens with append false.
@@ -464,6 +471,11 @@ public class CompressActivity extends Activity {
                         // Each written file is scanned for the media store. The result screen
                         // opens only when the callback count equals the number of written files.
                         final int pathSize = activity.afterPaths.size();
+                        if (pathSize == 0) {
+                            // No file was written, so no scan will call back.
+                            activity.progressDialog.hideDialog();
+                            Toast.makeText(activity, R.string.yasuo_fail, Toast.LENGTH_SHORT).show();
+                        }
                         activity.count = 0;
                         for (String path : activity.afterPaths) {
                             MediaScannerConnection.scanFile(activity, new String[]{path}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {

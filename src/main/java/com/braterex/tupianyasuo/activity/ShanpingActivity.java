@@ -171,6 +171,13 @@ public class ShanpingActivity extends Activity implements View.OnClickListener {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Left during the delay, the splash must not open the main screen later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //控制停留几秒
     Handler handler=new Handler(){
         // Any message, whatever its what value, hides the ad area, opens MainActivity and

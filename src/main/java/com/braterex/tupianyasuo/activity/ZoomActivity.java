@@ -42,6 +42,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -144,6 +145,9 @@ public class ZoomActivity extends Activity {
 
                     if (index == 0) {
                         widthHeightExplainView.setVisibility(View.VISIBLE);
+                        // Removed first, so a tap while already active does not attach them twice.
+                        widthView.removeTextChangedListener(widthWatcher);
+                        heightView.removeTextChangedListener(heightWatcher);
                         widthView.addTextChangedListener(widthWatcher);
                         heightView.addTextChangedListener(heightWatcher);
                     } else {
@@ -260,6 +264,7 @@ public class ZoomActivity extends Activity {
                 }
 
                 currentBitmapIndex = index;
+                viewPagerIndex = index;
             }
 
             @Override
@@ -367,10 +372,10 @@ public class ZoomActivity extends Activity {
 
         // The same width and height from the two fields are applied to every image, not the
         // per-image values in bitmapInfos.
-        final int width = Integer.parseInt(widthView.getText().toString());
-        final int height = Integer.parseInt(heightView.getText().toString());
+        final int width = TextUtils.isEmpty(widthView.getText()) ? 0 : Integer.parseInt(widthView.getText().toString());
+        final int height = TextUtils.isEmpty(heightView.getText()) ? 0 : Integer.parseInt(heightView.getText().toString());
 
-        // A zero or negative size is rejected before any file is touched.
+        // An empty, zero or negative size is rejected before any file is touched.
         if (width < 1 || height < 1) {
             Toast.makeText(this, R.string.width_xiaoyu_one, Toast.LENGTH_SHORT).show();
             // 尺寸无效时不能缩放
@@ -389,9 +394,11 @@ public class ZoomActivity extends Activity {
                     String path = paths.get(i);
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
 
-                    Bitmap bitmapzoom = Bitmap.createScaledBitmap(bitmap, width, height, true);
                     FileOutputStream out = null;
                     try {
+                        // A file that does not decode gives a null bitmap, and this throws before
+                        // its stream opens.
+                        Bitmap bitmapzoom = Bitmap.createScaledBitmap(bitmap, width, height, true);
                         // When overwriting, path is unchanged. When copying, path becomes a file
                         // with the same name inside the image directory, so the format check below
                         // still sees the original extension.
@@ -419,6 +426,14 @@ public class ZoomActivity extends Activity {
                         out.close();
                     } catch (Exception e) {
                         Log.e("saveBitmap err11 = ", e.toString());
+                    } finally {
+                        try {
+                            if (out != null) {
+                                out.close();
+                            }
+                        } catch (IOException e) {
+                            Log.e("saveBitmap err11 = ", e.toString());
+                        }
                     }
                 }
 
@@ -543,6 +558,11 @@ public class ZoomActivity extends Activity {
                     case 3:
                         if (activity.progressDialog != null) {
                             final int size = activity.afterPaths.size();
+                            if (size == 0) {
+                                // No file was written, so no scan will call back.
+                                activity.progressDialog.hideDialog();
+                                Toast.makeText(activity, R.string.yasuo_fail, Toast.LENGTH_SHORT).show();
+                            }
                             count = 0;
                             for (int i = 0; i < size; i++) {
                                 String[] paths = new String[1];

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,26 @@ public class CompressActivityTest {
         long after = ca.length() + cb.length();
         assertEquals(FileUtil.formatFileSize(after), next.getStringExtra("after_size"));
         assertEquals(after / (float) before, next.getFloatExtra("after_progress", 9), 1e-6);
+    }
+
+    // Overwrite: a file that does not decode keeps its bytes and the others go on; with none
+    // written, the progress closes with a toast.
+    // Only native graphics fail to decode a file, as a device does.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void undecodableFileKeepsItsBytes() throws Exception {
+        File bad = new File(a.getParentFile(), "c.jpg");
+        Files.write(bad.toPath(), "not an image".getBytes());
+        act = open(R.id.main_zhiliang_yasuo, CompressActivity.class, a.getPath(), bad.getPath());
+        assertEquals(List.of(a.getPath()), save().getStringArrayListExtra("image_path"));
+        assertArrayEquals("not an image".getBytes(), Files.readAllBytes(bad.toPath()));
+        act = open(R.id.main_zhiliang_yasuo, CompressActivity.class, bad.getPath());
+        act.findViewById(R.id.save).performClick();
+        Host.waitFor(() -> act.getString(R.string.yasuo_fail).equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNull("progress closed", act.findViewById(R.id.title));
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertArrayEquals("not an image".getBytes(), Files.readAllBytes(bad.toPath()));
     }
 
     // Custom quality: OK sets quality and label; a later cancel keeps both.

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +76,12 @@ public class ZoomActivityTest {
         assertEquals("200x150", size(b.getPath()));
     }
 
-    // Free mode: the fields are independent; width 0 toasts and writes nothing.
+    // Free mode, also after keep ratio is tapped again: the fields are independent; width 0 or
+    // an empty height toasts and writes nothing.
     @Test
     public void freeModeAndZeroWidth() throws Exception {
         byte[] a0 = Files.readAllBytes(a.toPath());
+        CompressActivityTest.press(((ViewGroup) act.findViewById(R.id.zoom_type_all)).getChildAt(0));
         CompressActivityTest.press(((ViewGroup) act.findViewById(R.id.zoom_type_all)).getChildAt(1));
         w.setText("100");
         assertEquals("300", text(h));
@@ -87,10 +90,28 @@ public class ZoomActivityTest {
         w.setText("0");
         click(act, R.id.save);
         assertEquals(act.getString(R.string.width_xiaoyu_one), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ShadowToast.shownToastCount());
+        w.setText("100");
+        h.setText("");
+        CompressActivityTest.press(act.findViewById(R.id.save));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(act.findViewById(R.id.title));
         assertNull(shadowOf(act).getNextStartedActivity());
         assertTrue(Host.ScanShadow.scanned.isEmpty());
         assertArrayEquals(a0, Files.readAllBytes(a.toPath()));
+    }
+
+    // A file that does not decode is skipped and keeps its bytes; the others are still saved.
+    // Only native graphics fail to decode a file, as a device does.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void undecodableFileIsSkipped() throws Exception {
+        File bad = new File(a.getParentFile(), "c.jpg");
+        Files.write(bad.toPath(), "not an image".getBytes());
+        act = CompressActivityTest.open(R.id.main_suofang, ZoomActivity.class, a.getPath(), bad.getPath());
+        ((EditText) act.findViewById(R.id.width)).setText("200");
+        assertEquals(List.of(a.getPath()), save().getStringArrayListExtra("image_path"));
+        assertEquals("200x150", size(a.getPath()));
+        assertArrayEquals("not an image".getBytes(), Files.readAllBytes(bad.toPath()));
     }
 
     // Copy mode: originals stay; resized copies in the image folder are scanned and passed on.
