@@ -21,13 +21,13 @@ import com.braterex.tupianyasuo.R;
 public class CompressActivity_ViewBinding implements Unbinder {
   private CompressActivity target;
 
-  private View view2131230922;
+  private View leftView;
 
-  private View view2131230982;
+  private View rightView;
 
-  private View view2131230810;
+  private View backView;
 
-  private View view2131230988;
+  private View saveView;
 
   @UiThread
   public CompressActivity_ViewBinding(CompressActivity target) {
@@ -48,7 +48,7 @@ public class CompressActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.left, "field 'leftView' and method 'onClick'");
     target.leftView = Utils.castView(view, R.id.left, "field 'leftView'", ImageButton.class);
-    view2131230922 = view;
+    leftView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has moved past the
     // accepted one, so a quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CompressActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.right, "field 'rightView' and method 'onClick'");
     target.rightView = Utils.castView(view, R.id.right, "field 'rightView'", ImageButton.class);
-    view2131230982 = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class CompressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230810 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CompressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
-    view2131230988 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class CompressActivity_ViewBinding implements Unbinder {
     target.leftView = null;
     target.rightView = null;
 
-    view2131230922.setOnClickListener(null);
-    view2131230922 = null;
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
-    view2131230810.setOnClickListener(null);
-    view2131230810 = null;
-    view2131230988.setOnClickListener(null);
-    view2131230988 = null;
+    leftView.setOnClickListener(null);
+    leftView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }

@@ -23,13 +23,13 @@ import com.braterex.tupianyasuo.R;
 public class ZoomActivity_ViewBinding implements Unbinder {
   private ZoomActivity target;
 
-  private View view7f0800ca;
+  private View leftView;
 
-  private View view7f080106;
+  private View rightView;
 
-  private View view7f08005a;
+  private View backView;
 
-  private View view7f08010c;
+  private View saveView;
 
   @UiThread
   public ZoomActivity_ViewBinding(ZoomActivity target) {
@@ -49,7 +49,7 @@ public class ZoomActivity_ViewBinding implements Unbinder {
     target.leftView = Utils.castView(view, R.id.left, "field 'leftView'", ImageButton.class);
     // Kept so unbind() can remove the listener. left, right, back and save all call the same
     // target.onClick, which must tell them apart by the view passed in.
-    view7f0800ca = view;
+    leftView = view;
     // DebouncingOnClickListener collapses rapid repeat taps into one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ZoomActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.right, "field 'rightView' and method 'onClick'");
     target.rightView = Utils.castView(view, R.id.right, "field 'rightView'", ImageButton.class);
-    view7f080106 = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ZoomActivity_ViewBinding implements Unbinder {
     target.saveAllView = Utils.findRequiredViewAsType(source, R.id.save_all, "field 'saveAllView'", LinearLayout.class);
     // back and save are bound only for their clicks, so no target field holds them.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view7f08005a = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ZoomActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
-    view7f08010c = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class ZoomActivity_ViewBinding implements Unbinder {
     target.heightView = null;
     target.saveAllView = null;
 
-    view7f0800ca.setOnClickListener(null);
-    view7f0800ca = null;
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f08005a.setOnClickListener(null);
-    view7f08005a = null;
-    view7f08010c.setOnClickListener(null);
-    view7f08010c = null;
+    leftView.setOnClickListener(null);
+    leftView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }
