@@ -71,7 +71,7 @@ public class PrivacyDialog {
         SpannableString spannableString = new SpannableString(privacyText);
         //-------------------- 《用户协议》------------------------
         //设置用户协议点击事件
-        MyClickableSpan clickableSpan = new MyClickableSpan();
+        UserClickableSpan userClickableSpan = new UserClickableSpan();
         //设置文字的前景色
         spannableString.setSpan(
                 new ForegroundColorSpan(Color.parseColor("#0099EE")),
@@ -81,18 +81,18 @@ public class PrivacyDialog {
         // The span flags only differ when text is inserted at a boundary; this string never
         // changes.
         spannableString.setSpan(
-                clickableSpan,privacyText.indexOf(user),
+                userClickableSpan,privacyText.indexOf(user),
                 privacyText.indexOf(user) + user.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         //------------------- 《隐私政策》-------------------------
-        MyUserClickableSpan UserclickableSpan = new MyUserClickableSpan();
+        PrivacyClickableSpan privacyClickableSpan = new PrivacyClickableSpan();
         spannableString.setSpan(
                 new ForegroundColorSpan(Color.parseColor("#0099EE")),
                 privacyText.indexOf(pri),
                 privacyText.indexOf(pri) + pri.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(
-                UserclickableSpan,
+                privacyClickableSpan,
                 privacyText.indexOf(pri),
                 privacyText.indexOf(pri) + pri.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -124,8 +124,8 @@ public class PrivacyDialog {
 
     }
     //------用户协议点击事件-----
-    private class MyClickableSpan extends ClickableSpan {
-        public MyClickableSpan() {
+    private class UserClickableSpan extends ClickableSpan {
+        public UserClickableSpan() {
             super();
         }
 
@@ -137,17 +137,17 @@ public class PrivacyDialog {
 
         @Override
         public void onClick(View textView) {
-            Intent intent1 = new Intent(context, HtmlActivity.class);
+            Intent intent = new Intent(context, HtmlActivity.class);
             // HtmlActivity gets "from_user" here and "from_pri" from the other span; this value is
             // the only difference between the two links.
-            intent1.putExtra("from","from_user");
-            context.startActivity(intent1);
+            intent.putExtra("from","from_user");
+            context.startActivity(intent);
         }
     }
 
     //------隐私政策点击-----
-    private class MyUserClickableSpan extends ClickableSpan {
-        public MyUserClickableSpan() {
+    private class PrivacyClickableSpan extends ClickableSpan {
+        public PrivacyClickableSpan() {
             super();
         }
 
@@ -158,10 +158,9 @@ public class PrivacyDialog {
 
         @Override
         public void onClick(View textView) {
-            // Attached to the pri marker, despite the class name.
-            Intent intent2 = new Intent(context, HtmlActivity.class);
-            intent2.putExtra("from","from_pri");
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, HtmlActivity.class);
+            intent.putExtra("from","from_pri");
+            context.startActivity(intent);
         }
 
     }
