@@ -48,7 +48,7 @@ public class CompressSuccessActivity extends Activity {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     @BindView(R.id.compress_detail)
-    TextView comressDisView;
+    TextView compressDetailView;
     @BindView(R.id.top_three)
     View topThreeView;
     @BindView(R.id.top_two)
@@ -75,7 +75,7 @@ public class CompressSuccessActivity extends Activity {
             topThreeView.setVisibility(View.GONE);
             topTwoView.setVisibility(View.GONE);
             titleView.setText(R.string.after_zoom);
-            comressDisView.setText(R.string.after_zoom_dis);
+            compressDetailView.setText(R.string.after_zoom_dis);
         } else {
             titleView.setText(R.string.after_compress);
             String beforeSize = intent.getStringExtra("before_size");
@@ -99,7 +99,7 @@ public class CompressSuccessActivity extends Activity {
             setToDB(paths);
         }
 
-        initRecyleView();
+        initRecyclerView();
     }
 
     /**
@@ -120,7 +120,7 @@ public class CompressSuccessActivity extends Activity {
         }
     }
 
-    private void initRecyleView() {
+    private void initRecyclerView() {
         // The grid shows the result images in three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this ,3);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -38,7 +38,7 @@ public class CompressSuccessActivity_ViewBinding implements Unbinder {
     target.beforeCompressSizeView = Utils.findRequiredViewAsType(source, R.id.before_compress_size, "field 'beforeCompressSizeView'", TextView.class);
     target.afterNumberProgressBarView = Utils.findRequiredViewAsType(source, R.id.after_number_progress_bar, "field 'afterNumberProgressBarView'", NumberProgressBar.class);
     target.beforeNumberProgressBarView = Utils.findRequiredViewAsType(source, R.id.before_number_progress_bar, "field 'beforeNumberProgressBarView'", NumberProgressBar.class);
-    target.comressDisView = Utils.findRequiredViewAsType(source, R.id.compress_detail, "field 'comressDisView'", TextView.class);
+    target.compressDetailView = Utils.findRequiredViewAsType(source, R.id.compress_detail, "field 'compressDetailView'", TextView.class);
     target.topTwoView = Utils.findRequiredView(source, R.id.top_two, "field 'topTwoView'");
     target.topThreeView = Utils.findRequiredView(source, R.id.top_three, "field 'topThreeView'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
@@ -77,7 +77,7 @@ public class CompressSuccessActivity_ViewBinding implements Unbinder {
     target.beforeCompressSizeView = null;
     target.afterNumberProgressBarView = null;
     target.beforeNumberProgressBarView = null;
-    target.comressDisView = null;
+    target.compressDetailView = null;
     target.topTwoView = null;
     target.topThreeView = null;
     target.recyclerView = null;

@@ -81,11 +81,11 @@ public class HistoryActivity extends Activity {
 
 
         // This runs after loading so the adapter is handed the already filled paths list.
-        initRecyleView();
+        initRecyclerView();
 
     }
 
-    private void initRecyleView() {
+    private void initRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter( new CompressAfterItemAdapter(this,paths));

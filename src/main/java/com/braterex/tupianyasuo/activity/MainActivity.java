@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * 告知权限请求被拒绝
      */
-    public void showRationForStorage() {
+    public void showRationaleForStorage() {
         Toast.makeText(this, R.string.storage_permission, Toast.LENGTH_SHORT).show();
     }
 

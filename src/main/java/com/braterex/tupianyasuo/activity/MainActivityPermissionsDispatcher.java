@@ -48,7 +48,7 @@ final class MainActivityPermissionsDispatcher {
           PENDING_ONCLICK.grant();
         }
       } else  {
-        target.showRationForStorage();
+        target.showRationaleForStorage();
       }
       PENDING_ONCLICK = null;
       break;
@@ -82,7 +82,7 @@ final class MainActivityPermissionsDispatcher {
     public void cancel() {
       MainActivity target = weakTarget.get();
       if (target == null) return;
-      target.showRationForStorage();
+      target.showRationaleForStorage();
     }
 
     @Override
