@@ -113,7 +113,7 @@ public class CompressSuccessActivity extends Activity {
             info.setPath(path);
             try {
                 x.getDb(App.getDBConfig()).save(info);
-                Log.d("TimeLineActivity","db save successful");
+                Log.d("CompressSuccessActivity","db save successful");
             } catch (DbException e) {
                 e.printStackTrace();
             }

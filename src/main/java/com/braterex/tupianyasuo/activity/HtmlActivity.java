@@ -73,11 +73,8 @@ public class HtmlActivity extends Activity {
             finish();
         }
 
-        // This is the same view as aboutWebview. The web view fills it with -1 (MATCH_PARENT) for
-        // both width and height.
-        RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.about_webview);
         AgentWeb.with(this)
-                .setAgentWebParent(contentLayout, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(aboutWebview, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

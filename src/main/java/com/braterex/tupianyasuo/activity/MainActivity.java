@@ -98,24 +98,24 @@ public class MainActivity extends AppCompatActivity {
         // Both branches require RESULT_OK, so a cancelled picker does nothing. An empty selection
         // shows a toast instead of opening the next screen.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            ArrayList<String> path = (ArrayList<String>) Matisse.obtainPathResult(data);
-            if (path == null || path.size() < 1) {
+            ArrayList<String> paths = (ArrayList<String>) Matisse.obtainPathResult(data);
+            if (paths == null || paths.size() < 1) {
                 Toast.makeText(this, R.string.no_image_select, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(this, CompressActivity.class);
             // The next screen reads the selected paths under the key "image_path".
-            intent.putStringArrayListExtra("image_path", path);
+            intent.putStringArrayListExtra("image_path", paths);
             startActivity(intent);
         } else if (1 == requestCode && resultCode == RESULT_OK) {
-            ArrayList<String> mSelectedUrls = (ArrayList<String>) Matisse.obtainPathResult(data);
-            if (mSelectedUrls == null || mSelectedUrls.size() < 1) {
+            ArrayList<String> paths = (ArrayList<String>) Matisse.obtainPathResult(data);
+            if (paths == null || paths.size() < 1) {
                 Toast.makeText(this, R.string.no_image_select, Toast.LENGTH_SHORT).show();
                 return;
             }
             Log.d("Matisse", "mSelected: " + mSelected);
             Intent intent = new Intent(this, ZoomActivity.class);
-            intent.putStringArrayListExtra("image_path", mSelectedUrls);
+            intent.putStringArrayListExtra("image_path", paths);
             startActivity(intent);
         }
     }

@@ -83,12 +83,12 @@ public class ShanpingActivity extends Activity implements View.OnClickListener {
             public void done(Ads adsinfo, BmobException e) {
                 if (e==null){
                     if(adsinfo==null){//如果没有从网络获取到广告的值，那么默认是不显示
-                        Log.d("MainActivity","size is 0");
+                        Log.d(TAG,"size is 0");
                         return;
                     }
-                    Log.d("MainActivity","adsinfo.isVisible():"+adsinfo.isVisible());
+                    Log.d(TAG,"adsinfo.isVisible():"+adsinfo.isVisible());
                     if (adsinfo.isVisible()) {//从网络获取的广告显示的值，有的话显示，否则不显示
-                        Log.d("MainTabActivity","ads from network visible");
+                        Log.d(TAG,"ads from network visible");
                         sharedPreferencesUtil.put("ads", true);
                     } else {
                         sharedPreferencesUtil.put("ads", false);

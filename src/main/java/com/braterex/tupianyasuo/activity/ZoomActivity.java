@@ -135,8 +135,7 @@ public class ZoomActivity extends Activity {
         int count = zoomTypeAllView.getChildCount();
         for (int i = 0; i < count; i++) {
             View childView = zoomTypeAllView.getChildAt(i);
-            final Integer integer = i;
-            childView.setTag(integer);
+            childView.setTag(i);
             childView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -178,8 +177,7 @@ public class ZoomActivity extends Activity {
 
         for (int i = 0; i < count; i++) {
             View childView = saveAllView.getChildAt(i);
-            final Integer integer = Integer.valueOf(i);
-            childView.setTag(integer);
+            childView.setTag(i);
 
             childView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -286,8 +284,8 @@ public class ZoomActivity extends Activity {
         widthView.addTextChangedListener(widthWatcher);
         heightView.addTextChangedListener(heightWatcher);
 
-        for (BitmapInfo ss:bitmapInfos){
-            Log.d("ZoomActivity","ss.getHeight():"+ss.getHeight());
+        for (BitmapInfo info:bitmapInfos){
+            Log.d("ZoomActivity","info.getHeight():"+info.getHeight());
         }
     }
 
@@ -407,7 +405,7 @@ public class ZoomActivity extends Activity {
                         } else {
                             path = FileUtil.getImagePath(new File(path).getName());
 
-                            Log.d("CompressActivity", "filepath = " + path);
+                            Log.d("ZoomActivity", "filepath = " + path);
                             out = new FileOutputStream(path, false);
                         }
                         afterPaths.add(path);
@@ -475,8 +473,8 @@ public class ZoomActivity extends Activity {
 
                     bitmapInfo.setWidth((int) (Float.parseFloat((charSequence).toString())));
 
-                    for (BitmapInfo ss:bitmapInfos){
-                        Log.d("ZoomActivity","ss.getHeight():"+ss.getHeight());
+                    for (BitmapInfo info:bitmapInfos){
+                        Log.d("ZoomActivity","info.getHeight():"+info.getHeight());
                     }
                 }
             }
@@ -573,7 +571,7 @@ public class ZoomActivity extends Activity {
                                         paths, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
                                             @Override
                                             public void onScanCompleted(String path, Uri uri) {
-                                                Log.i("CompressActivity", "onScanCompleted" + path);
+                                                Log.i("ZoomActivity", "onScanCompleted" + path);
                                                 count++;
 
                                                 // When the last callback arrives, the progress
